@@ -1,0 +1,8 @@
+package com.fy.baselibrary.base.mvp;
+
+/**
+ * @Description:
+ *   MVP--MODEL
+ */
+public interface IModel {
+}
