@@ -92,6 +92,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
     private LinearLayout selfLayout;
     private ConferenceMemberView localView;
     private ConferenceMemberView mLocalView1;
+    private TextView callMute, callCamera;
 
     private AudioManager audioManager;
     private EMStreamParam normalParam;

@@ -40,7 +40,7 @@ public class HealthHomeLifeServiceAdapter extends BaseQuickAdapter<HomeSkillBean
         // over between recycled rows.
         HealthHomeLifeServiceItemAdapter healthHomeLifeServiceItemAdapter = new HealthHomeLifeServiceItemAdapter(new ArrayList<>());
         healthHomeLifeServiceItemAdapter.setOnItemClickListener((adapter, view, position) ->
-                WebViewActivity.startWebActivity(mContext, "http://192.168.1.54:8080/h5/skill.html", healthHomeLifeServiceItemAdapter.getData().get(position).getId()));
+                WebViewActivity.startWebActivity(mContext, mContext.getString(R.string.skill_url), healthHomeLifeServiceItemAdapter.getData().get(position).getId()));
         rvLifeService.setAdapter(healthHomeLifeServiceItemAdapter);
         healthHomeLifeServiceItemAdapter.setNewData(item.getSkills());
     }

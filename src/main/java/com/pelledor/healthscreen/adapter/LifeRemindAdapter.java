@@ -79,10 +79,10 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
                 break;
 
             default:
-                // getDay returns one element, so c is that string in brackets. substring(6, length
-                // - 2) drops the first six characters and the closing "/]".
+                // getDay returns one element, so c is that string in brackets, e.g. "[周一/周三/]".
+                // substring(1, length - 2) drops the opening "[" and the closing "/]".
                 String c = Arrays.asList(getDay(stringBuffer.toString().split(""))).toString();
-                helper.setText(R.id.tv_data, c.substring(6, c.length() - 2));
+                helper.setText(R.id.tv_data, c.substring(1, c.length() - 2));
                 break;
         }
         switch (item.getEventType()) {

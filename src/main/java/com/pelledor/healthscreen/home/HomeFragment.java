@@ -161,16 +161,16 @@ public class HomeFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (position){
                 case 0:
-                    WebViewActivity.startWebActivity(mContext, "http://203.0.113.54:8080/h5/skill.html", "21");
+                    WebViewActivity.startWebActivity(mContext, mContext.getString(R.string.skill_url), "21");
                     break;
                 case 1:
-                    WebViewActivity.startWebActivity(mContext, "http://203.0.113.54:8080/h5/skill.html", "22");
+                    WebViewActivity.startWebActivity(mContext, mContext.getString(R.string.skill_url), "22");
                     break;
                 case 2:
-                    WebViewActivity.startWebActivity(mContext, "http://203.0.113.54:8080/h5/skill.html", "23");
+                    WebViewActivity.startWebActivity(mContext, mContext.getString(R.string.skill_url), "23");
                     break;
                 case 3:
-                    WebViewActivity.startWebActivity(mContext, "http://203.0.113.54:8080/h5/skill.html", "24");
+                    WebViewActivity.startWebActivity(mContext, mContext.getString(R.string.skill_url), "24");
                     break;
                 default:
                     break;
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment {
             // The popup's top is the anchor's screen top plus its height. For example, top 200 px
             // plus height 96 px gives 296 px.
             int mtop = margins[1] + mLinearLayout.getHeight();
-            popupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, mtop);
+            popupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, mtop);
         }
         // Dims the window to 95% alpha; the dismiss listener restores it to 1.
         Utils.backgroundAlpha(0.95f,getActivity());

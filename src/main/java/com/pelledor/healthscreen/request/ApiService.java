@@ -146,6 +146,13 @@ public interface ApiService {
     Observable<BeanModule<ExitFamilyBean>> exitFamily(@FieldMap ArrayMap<String, Object> map);
 
     /*
+        移除家庭成员
+    */
+    @POST("v1/health/screen/app/removeFamilyMember")
+    @FormUrlEncoded()
+    Observable<BeanModule<Object>> removeFamilyMember(@FieldMap ArrayMap<String, Object> map);
+
+    /*
         删除家庭
     */
     @POST("v1/health/screen/app/deleteFamily")

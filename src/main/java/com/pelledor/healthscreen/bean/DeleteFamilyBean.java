@@ -1,0 +1,16 @@
+package com.pelledor.healthscreen.bean;
+
+/**
+ * 解散家庭 answer: the fid of the family the user is left in, empty when none is left.
+ */
+public class DeleteFamilyBean {
+    private String fid;
+
+    public String getFid() {
+        return fid;
+    }
+
+    public void setFid(String fid) {
+        this.fid = fid;
+    }
+}

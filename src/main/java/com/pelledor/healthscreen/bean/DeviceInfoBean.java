@@ -1,0 +1,25 @@
+package com.pelledor.healthscreen.bean;
+
+/**
+ * The current family's device: its name and its chat id (the callee of a video call).
+ */
+public class DeviceInfoBean {
+    private String name;
+    private String easemobId;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getEasemobId() {
+        return easemobId;
+    }
+
+    public void setEasemobId(String easemobId) {
+        this.easemobId = easemobId;
+    }
+}

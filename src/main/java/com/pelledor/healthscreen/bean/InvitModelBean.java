@@ -1,0 +1,34 @@
+package com.pelledor.healthscreen.bean;
+
+/**
+ * A row of InvitAdapter: a name, its state ("1" can be called) and whether it is selected.
+ */
+public class InvitModelBean {
+    private String name;
+    private String sate;
+    private boolean select;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSate() {
+        return sate;
+    }
+
+    public void setSate(String sate) {
+        this.sate = sate;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

@@ -1,0 +1,79 @@
+package com.pelledor.healthscreen.bean;
+
+import java.util.List;
+
+/**
+ * getCallList answer row: one date and its call records.
+ */
+public class VideoCallBean {
+    private String date;
+    private List<DatasBean> datas;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
+    }
+
+    /**
+     * One call: status "0" done, "1"/"2" failed; names of both sides; duration in seconds; time
+     * "yyyy-MM-dd HH:mm:ss".
+     */
+    public static class DatasBean {
+        private String status;
+        private String userAName;
+        private String userBName;
+        private int callDuration;
+        private String callTime;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getUserAName() {
+            return userAName;
+        }
+
+        public void setUserAName(String userAName) {
+            this.userAName = userAName;
+        }
+
+        public String getUserBName() {
+            return userBName;
+        }
+
+        public void setUserBName(String userBName) {
+            this.userBName = userBName;
+        }
+
+        public int getCallDuration() {
+            return callDuration;
+        }
+
+        public void setCallDuration(int callDuration) {
+            this.callDuration = callDuration;
+        }
+
+        public String getCallTime() {
+            return callTime;
+        }
+
+        public void setCallTime(String callTime) {
+            this.callTime = callTime;
+        }
+    }
+}

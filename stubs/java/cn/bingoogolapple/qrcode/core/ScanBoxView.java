@@ -1,0 +1,20 @@
+// Stand-in for the QR scanner's scan box (camera scanner stand-in, no networking): shows only its
+// tip text.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class ScanBoxView extends TextView {
+    public ScanBoxView(Context context) {
+        super(context);
+    }
+
+    public String getTipText() {
+        return getText().toString();
+    }
+
+    public void setTipText(String tipText) {
+        setText(tipText);
+    }
+}
