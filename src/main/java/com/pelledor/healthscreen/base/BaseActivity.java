@@ -211,8 +211,6 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt, IBas
                 .setContentText("正在下载新版本，请稍后...")//通知内容
                 .setAutoCancel(true);//点击通知自动取消
         mNotification = builder.build(); //获取到构建的通知
-        // Posting again with id 0x1234 replaces this notification instead of adding a second one.
-        manager.notify(0x1234, mNotification);
 
 
         //获取到pi，因为pi需要system对他进行托管并且管理，所以需要一个定义
@@ -220,6 +218,9 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt, IBas
         mNotification.contentIntent = pi;
         //指定flags(标记)
         mNotification.flags |= Notification.FLAG_ONGOING_EVENT;//不能被点掉，点掉它也存在，只能是程序结束之后才消失
+        // Posted after the intent and flags are set, since the system keeps a copy of what is posted.
+        // Posting again with id 0x1234 replaces this notification instead of adding a second one.
+        manager.notify(0x1234, mNotification);
 
     }
 }
