@@ -8,9 +8,10 @@ import com.pelledor.healthscreen.home.PersonalFragment;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the main screen's three tabs. */
+/** J5: the main screen's three tabs, under the status bar that its @StatusBar colours. */
 public class MainActivityTest extends AppTestBase {
 
     private static Object shown(MainActivity main) {
@@ -21,6 +22,7 @@ public class MainActivityTest extends AppTestBase {
     public void tabsSwitchBetweenHomeFamilyAndPersonal() {
         signIn(DEVICE, "老李");
         MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class));
+        assertEquals(0xFFFFFFFF, main.getWindow().getStatusBarColor());
         assertTrue(shown(main) instanceof HomeFragment);
         click(main.findViewById(R.id.rb_family));
         assertTrue(shown(main) instanceof FamilyCenterFragment);
