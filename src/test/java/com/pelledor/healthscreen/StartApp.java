@@ -1,6 +1,5 @@
 package com.pelledor.healthscreen;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
-    private static final String[] PERMISSIONS = {
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-            Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS};
-
     @Test
     public void start() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -37,11 +31,12 @@ public class StartApp extends AppTestBase {
         // the splash waits 2.5 s, then asks through its dialog; the user taps its button
         waitUntil("the permission dialog", () -> shownDialog(splash) != null);
         shownDialog(splash).getDialog().findViewById(R.id.positiveButton).performClick();
-        // the system prompt: the user grants all six
-        shadowOf(app()).grantPermissions(PERMISSIONS);
-        int[] granted = new int[PERMISSIONS.length];
+        // the system prompt: the user grants what the app asked for
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        splash.onRequestPermissionsResult(0, PERMISSIONS, granted);
+        splash.onRequestPermissionsResult(0, asked, granted);
         Activity screen = follow(nextStarted());
         idleFor(500);
         View root = screen.getWindow().getDecorView();
