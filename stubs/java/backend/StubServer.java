@@ -52,7 +52,7 @@ public class StubServer {
     }
 
     static class User {
-        String uid, phone, token, easemobId, easemobPassword;
+        String uid, phone, token, easemobId;
         String nickName = "", coverImg = "", birthday = "", fid = "";
         int sex = 1;
     }
@@ -371,7 +371,7 @@ public class StubServer {
         tokens.put(u.token, u);
         Family f = families.get(u.fid);
         return map("token", u.token, "uid", u.uid, "phone", u.phone, "easemobId", u.easemobId,
-                "easemobPassword", u.easemobPassword, "currentFid", u.fid,
+                "currentFid", u.fid,
                 "currentDevice", f == null ? "" : f.deviceCode, "nickName", u.nickName, "coverImg", u.coverImg,
                 "isBindDevice", f != null, "isProfile", !u.nickName.isEmpty());
     }
@@ -385,7 +385,6 @@ public class StubServer {
         u.uid = String.valueOf(1000 + users.size() + 1);
         u.phone = phone;
         u.easemobId = "hs_" + phone;
-        u.easemobPassword = Long.toHexString(random.nextLong());
         users.put(u.uid, u);
         return u;
     }

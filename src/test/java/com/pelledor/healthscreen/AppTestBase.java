@@ -224,7 +224,7 @@ public abstract class AppTestBase {
         s.fid = user.get("currentFid").isJsonNull() ? "" : user.get("currentFid").getAsString();
         SpfUtils.saveStrToSpf(Constants.LoginToken, s.token);
         SpfUtils.saveStrToSpf(Constants.EasemobId, s.easemobId);
-        SpfUtils.saveStrToSpf(Constants.easemobPassword, login.get("easemobPassword").getAsString());
+        SpfUtils.saveStrToSpf(Constants.easemobPassword, s.easemobId);
         SpfUtils.saveStrToSpf(Constants.UId, s.uid);
         SpfUtils.saveStrToSpf(Constants.fid, s.fid);
         SpfUtils.saveStrToSpf(Constants.nickName, nickname == null ? "" : nickname);

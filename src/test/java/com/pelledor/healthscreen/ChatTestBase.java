@@ -101,12 +101,12 @@ public abstract class ChatTestBase extends AppTestBase {
         return (List<EMConferenceListener>) field(EMClient.getInstance().conferenceManager(), "conferenceListeners");
     }
 
-    /** Statuses of the user's video call records on the server, newest first. */
+    /** Status and duration ("0 61") of the user's video call records on the server, newest first. */
     protected static List<String> callRecords(Session s) {
         List<String> out = new ArrayList<>();
         for (JsonElement day : api(s.token, "v1/health/screen/app/getCallList?callType=1").getAsJsonArray()) {
             for (JsonElement c : day.getAsJsonObject().getAsJsonArray("datas")) {
-                out.add(c.getAsJsonObject().get("status").getAsString());
+                out.add(c.getAsJsonObject().get("status").getAsString() + " " + c.getAsJsonObject().get("callDuration").getAsInt());
             }
         }
         return out;

@@ -858,10 +858,6 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
             }
             exitConference();
             finish();
-        } else {
-            // In any other state back is consumed and callState is cleared, so onDestroy uploads
-            // no accept or connect record for that call.
-            callState = "";
         }
     }
 
@@ -880,10 +876,12 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
         audioManager.setMicrophoneMute(false);
         // 上传通话记录
         if (!TextUtils.isEmpty(enventState)) {
-            // Status 0 is a peer drop while connected and 2 is a peer drop or busy before
-            // connecting. Both upload a duration of 0.
-            AddCallTime(TextUtils.equals(enventState, "request_drop") &&
-                    TextUtils.equals("receive_connect", callState) ? "0" : "2", sdf.format(new Date(System.currentTimeMillis())), 0);
+            // Status 0 is a peer drop while connected, with the call's seconds counted as below;
+            // 2 is a peer drop or busy before connecting, with a duration of 0.
+            boolean dropConnected = TextUtils.equals(enventState, "request_drop") &&
+                    TextUtils.equals("receive_connect", callState);
+            AddCallTime(dropConnected ? "0" : "2", sdf.format(new Date(System.currentTimeMillis())),
+                    dropConnected ? Integer.parseInt((System.currentTimeMillis() - startTime) / 1000 + "") : 0);
         } else if (TextUtils.equals(callState, "receive_accept")) {
             AddCallTime("1", sdf.format(new Date(System.currentTimeMillis())), 0);
         } else if (TextUtils.equals(callState, "receive_connect")) {

@@ -1,7 +1,7 @@
 package com.pelledor.healthscreen.bean;
 
 /**
- * 登录 answer: the session. easemobId/easemobPassword log in to the chat service; currentFid and
+ * 登录 answer: the session. easemobId logs in to the chat service; currentFid and
  * currentDevice are the current family and its device code; isBindDevice and isProfile say whether
  * a device is bound and the profile is filled in.
  */
@@ -10,7 +10,6 @@ public class LoginBean {
     private String uid;
     private String phone;
     private String easemobId;
-    private String easemobPassword;
     private String currentFid;
     private String currentDevice;
     private String nickName;
@@ -48,14 +47,6 @@ public class LoginBean {
 
     public void setEasemobId(String easemobId) {
         this.easemobId = easemobId;
-    }
-
-    public String getEasemobPassword() {
-        return easemobPassword;
-    }
-
-    public void setEasemobPassword(String easemobPassword) {
-        this.easemobPassword = easemobPassword;
     }
 
     public String getCurrentFid() {

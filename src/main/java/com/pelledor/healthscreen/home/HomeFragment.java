@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment {
         if(spfName.equals("")){
             tv_my_home.setText("我的家庭");
         }else {
-            SpfUtils.saveStrToSpf(Constants.name,mName);
+            tv_my_home.setText(spfName);
         }
     }
 

@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
                         //存储Token
                         SpfUtils.saveStrToSpf(Constants.LoginToken, s.getToken());
                         SpfUtils.saveStrToSpf(Constants.EasemobId, s.getEasemobId());//用户聊天ID
-                        SpfUtils.saveStrToSpf(Constants.easemobPassword, s.getEasemobPassword());//聊天密码
+                        SpfUtils.saveStrToSpf(Constants.easemobPassword, s.getEasemobId());//聊天密码
                         SpfUtils.saveStrToSpf(Constants.UId, s.getUid());//登陆用户ID
                         // A null fid leaves any earlier stored value in place.
                         if (s.getCurrentFid() != null) {

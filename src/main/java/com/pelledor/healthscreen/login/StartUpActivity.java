@@ -194,8 +194,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
         if (requestCode == 0) {
 
 
-            // Same routing as hideLoadView, but without setting the push alias or starting
-            // ChatService.
+            // Same routing as hideLoadView, but without setting the push alias.
             if (permissionChecker.hasAllPermissionsGranted(grantResults)) {
                 boolean HasBindDevice = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
                 boolean HasFillProfile = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isProfile);
@@ -210,6 +209,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
                         if (!HasFillProfile) {
                             JumpUtils.jump(StartUpActivity.this, PersonActivity.class, null);
                         } else {
+                            startService(new Intent(getApplicationContext(), ChatService.class));
 
                             JumpUtils.jump(StartUpActivity.this, MainActivity.class, null);
                         }

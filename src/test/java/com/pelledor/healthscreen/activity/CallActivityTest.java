@@ -59,9 +59,10 @@ public class CallActivityTest extends ChatTestBase {
         c.pause().stop().destroy();
     }
 
-    private void expectRecords(String... statuses) {
-        List<String> expected = java.util.Arrays.asList(statuses);
-        waitUntil("records " + expected, () -> callRecords(s).equals(expected));
+    /** Waits for the records, each matching its pattern of status and duration. */
+    private void expectRecords(String... records) {
+        List<String> expected = java.util.Arrays.asList(records);
+        waitUntil("records " + expected, () -> String.join(",", callRecords(s)).matches(String.join(",", records)));
     }
 
     private static EMMessage lastSent() {
@@ -89,12 +90,13 @@ public class CallActivityTest extends ChatTestBase {
         assertEquals(false, field(EMClient.getInstance().conferenceManager(), "frontCamera"));
         a.findViewById(R.id.state_cancel).performClick();
         leave(c);
-        expectRecords("0");
+        expectRecords("0 \\d+");
     }
 
     @Test
-    public void unansweredCallGivesUpAfterSixtySecondsWithDropAndNotAnsweredRecord() {
+    public void unansweredCallRefusesBackAndGivesUpAfterSixtySecondsWithDropAndNotAnsweredRecord() {
         ActivityController<CallActivity> c = call("无人接", 1);
+        c.get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertFalse(c.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -102,7 +104,7 @@ public class CallActivityTest extends ChatTestBase {
         assertEquals(PEER, to(lastSent()));
         assertEquals("request_drop", lastSent().getStringAttribute(Constant.EXTRA_CONFERENCE_STATE, ""));
         leave(c);
-        expectRecords("1");
+        expectRecords("1 0");
     }
 
     @Test
@@ -111,20 +113,21 @@ public class CallActivityTest extends ChatTestBase {
         EventBus.getDefault().post(new DropEvent("request_busy"));
         assertEquals("对方忙线中", ShadowToast.getTextOfLatestToast());
         leave(c);
-        expectRecords("2");
+        expectRecords("2 0");
     }
 
     @Test
-    public void connectedCallOutlivesTheTimeoutAndAPeerDropRecordsItDone() {
+    public void connectedCallOutlivesTheTimeoutAndAPeerDropRecordsItDoneWithItsSeconds() throws InterruptedException {
         ActivityController<CallActivity> c = call("已接通", 1);
         remoteStream();
+        Thread.sleep(1000); // the record counts the wall clock's seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(c.get().isFinishing());
         assertEquals(1, sent().size());
         EventBus.getDefault().post(new DropEvent("request_drop"));
         assertEquals("对方已挂断", ShadowToast.getTextOfLatestToast());
         leave(c);
-        expectRecords("0");
+        expectRecords("0 [1-9]\\d*");
     }
 
     @Test

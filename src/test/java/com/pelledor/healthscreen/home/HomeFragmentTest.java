@@ -76,6 +76,11 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("卧室健康屏", myHome.getText().toString());
         assertEquals(s.fid, SpfUtils.getSpfSaveStr(Constants.fid));
         waitUntil("switched on the server", () -> s.fid.equals(currentFid(s)));
+
+        // the next start keeps the picked name and shows it
+        View again = launch(MainActivity.class, new Intent()).findViewById(R.id.tv_my_home);
+        assertEquals("卧室健康屏", ((TextView) again).getText().toString());
+        assertEquals("卧室健康屏", SpfUtils.getSpfSaveStr(Constants.name));
     }
 
     /** Lets fake time pass so that the screens lay out what they received. */

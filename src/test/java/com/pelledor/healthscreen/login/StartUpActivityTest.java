@@ -54,7 +54,8 @@ public class StartUpActivityTest extends AppTestBase {
         assertNull(shadowOf(app()).getNextStartedService());
     }
 
-    /** A missing permission: the dialog's button requests them (code 0), and the grant result routes. */
+    /** A missing permission: the dialog's button requests them (code 0), and the grant result routes,
+     * starting ChatService before the main screen as the timer does. */
     @Test
     public void missingPermissionAsksThenRoutesOnGrant() {
         StartUpActivity splash = splash(false);
@@ -67,6 +68,11 @@ public class StartUpActivityTest extends AppTestBase {
         splash.onRequestPermissionsResult(0, PERMISSIONS, results(PackageManager.PERMISSION_GRANTED));
         assertEquals(LoginActivity.class.getName(), nextStartedClass());
         assertTrue(splash.isFinishing());
+
+        signIn(DEVICE, "Nick");
+        splash(false).onRequestPermissionsResult(0, PERMISSIONS, results(PackageManager.PERMISSION_GRANTED));
+        assertEquals(ChatService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStartedClass());
     }
 
     /** A denied permission in the result: the settings dialog shows and nothing opens. */
