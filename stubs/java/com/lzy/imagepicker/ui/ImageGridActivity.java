@@ -1,7 +1,6 @@
 package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -33,26 +32,17 @@ public class ImageGridActivity extends Activity {
     public static final String EXTRAS_TAKE_PICKERS = "TAKE";
     private static final int REQUEST_PICK = 1;
     private static final int REQUEST_CAMERA = 2;
-    private static final String STATE_OUTPUT = "output";
 
     private Uri mCameraOutput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            mCameraOutput = savedInstanceState.getParcelable(STATE_OUTPUT);
-            return;
-        }
         Intent intent;
         int request;
         if (getIntent().getBooleanExtra(EXTRAS_TAKE_PICKERS, false)) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            try {
-                mCameraOutput = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-            } catch (RuntimeException e) {
-                mCameraOutput = null;
-            }
+            mCameraOutput = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             if (mCameraOutput != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraOutput);
             }
@@ -62,17 +52,7 @@ public class ImageGridActivity extends Activity {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectLimit() > 1);
             request = REQUEST_PICK;
         }
-        try {
-            startActivityForResult(intent, request);
-        } catch (ActivityNotFoundException e) {
-            finishWith(new ArrayList<>());
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putParcelable(STATE_OUTPUT, mCameraOutput);
+        startActivityForResult(intent, request);
     }
 
     @Override
@@ -99,15 +79,11 @@ public class ImageGridActivity extends Activity {
                     paths.add(copy(data.getData()));
                 }
             }
-        } catch (IOException | SecurityException e) {
+        } catch (IOException e) {
             paths.clear();
         }
         if (paths.isEmpty() && mCameraOutput != null) {
-            try {
-                getContentResolver().delete(mCameraOutput, null, null);
-            } catch (RuntimeException ignored) {
-                // The empty entry stays; nothing else depends on it.
-            }
+            getContentResolver().delete(mCameraOutput, null, null);
         }
         finishWith(paths);
     }

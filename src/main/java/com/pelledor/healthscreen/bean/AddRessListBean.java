@@ -22,64 +22,32 @@ public class AddRessListBean implements Serializable {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getNickName() {
         return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
     public String getCoverImg() {
         return coverImg;
     }
 
-    public void setCoverImg(String coverImg) {
-        this.coverImg = coverImg;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public int getSex() {
         return sex;
     }
 
-    public void setSex(int sex) {
-        this.sex = sex;
-    }
-
     public String getBirthday() {
         return birthday;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
     }
 
     public int getAdmin() {
         return admin;
     }
 
-    public void setAdmin(int admin) {
-        this.admin = admin;
-    }
-
     public String getEasemobId() {
         return easemobId;
-    }
-
-    public void setEasemobId(String easemobId) {
-        this.easemobId = easemobId;
     }
 
     public boolean isSelected() {

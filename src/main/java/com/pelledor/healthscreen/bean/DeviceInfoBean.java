@@ -11,15 +11,7 @@ public class DeviceInfoBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getEasemobId() {
         return easemobId;
-    }
-
-    public void setEasemobId(String easemobId) {
-        this.easemobId = easemobId;
     }
 }

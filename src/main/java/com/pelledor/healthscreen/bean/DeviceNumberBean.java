@@ -9,8 +9,4 @@ public class DeviceNumberBean {
     public String getDeviceCode() {
         return deviceCode;
     }
-
-    public void setDeviceCode(String deviceCode) {
-        this.deviceCode = deviceCode;
-    }
 }

@@ -9,8 +9,4 @@ public class ExitFamilyBean {
     public String getFid() {
         return fid;
     }
-
-    public void setFid(String fid) {
-        this.fid = fid;
-    }
 }

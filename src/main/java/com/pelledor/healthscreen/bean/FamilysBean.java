@@ -16,23 +16,11 @@ public class FamilysBean {
         return fid;
     }
 
-    public void setFid(String fid) {
-        this.fid = fid;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean isDefaultX() {
         return defaultX;
-    }
-
-    public void setDefaultX(boolean defaultX) {
-        this.defaultX = defaultX;
     }
 }

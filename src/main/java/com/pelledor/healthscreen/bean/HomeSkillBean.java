@@ -12,10 +12,6 @@ public class HomeSkillBean {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * A skill group: its name and skills.
      */
@@ -27,16 +23,8 @@ public class HomeSkillBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<SkillsBean> getSkills() {
             return skills;
-        }
-
-        public void setSkills(List<SkillsBean> skills) {
-            this.skills = skills;
         }
 
         /**
@@ -52,32 +40,16 @@ public class HomeSkillBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
         }
     }

@@ -12,10 +12,6 @@ public class ImagesBean {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One stored file.
      */
@@ -24,10 +20,6 @@ public class ImagesBean {
 
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

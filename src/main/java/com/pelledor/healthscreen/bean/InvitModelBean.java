@@ -12,23 +12,11 @@ public class InvitModelBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSate() {
         return sate;
     }
 
-    public void setSate(String sate) {
-        this.sate = sate;
-    }
-
     public boolean isSelect() {
         return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
     }
 }

@@ -12,24 +12,12 @@ public class ReceiverBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -40,10 +28,6 @@ public class ReceiverBean {
 
         public String getFid() {
             return fid;
-        }
-
-        public void setFid(String fid) {
-            this.fid = fid;
         }
     }
 }

@@ -18,55 +18,27 @@ public class SkillDetailsBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDetail() {
         return detail;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
     public String getTheme() {
         return theme;
     }
 
-    public void setTheme(String theme) {
-        this.theme = theme;
-    }
-
     public List<String> getAnswer() {
         return answer;
-    }
-
-    public void setAnswer(List<String> answer) {
-        this.answer = answer;
     }
 }

@@ -9,8 +9,4 @@ public class UpdateUserInfoBean {
     public String getCurrentFid() {
         return currentFid;
     }
-
-    public void setCurrentFid(String currentFid) {
-        this.currentFid = currentFid;
-    }
 }

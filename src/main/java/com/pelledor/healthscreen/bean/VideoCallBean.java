@@ -13,16 +13,8 @@ public class VideoCallBean {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public List<DatasBean> getDatas() {
         return datas;
-    }
-
-    public void setDatas(List<DatasBean> datas) {
-        this.datas = datas;
     }
 
     /**
@@ -40,40 +32,20 @@ public class VideoCallBean {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getUserAName() {
             return userAName;
-        }
-
-        public void setUserAName(String userAName) {
-            this.userAName = userAName;
         }
 
         public String getUserBName() {
             return userBName;
         }
 
-        public void setUserBName(String userBName) {
-            this.userBName = userBName;
-        }
-
         public int getCallDuration() {
             return callDuration;
         }
 
-        public void setCallDuration(int callDuration) {
-            this.callDuration = callDuration;
-        }
-
         public String getCallTime() {
             return callTime;
-        }
-
-        public void setCallTime(String callTime) {
-            this.callTime = callTime;
         }
     }
 }

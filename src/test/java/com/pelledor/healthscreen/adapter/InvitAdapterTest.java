@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.pelledor.healthscreen.R;
 import com.pelledor.healthscreen.bean.InvitModelBean;
 
@@ -30,10 +31,8 @@ public class InvitAdapterTest {
         icon.setId(R.id.image_invit_state);
         row.addView(text);
         row.addView(icon);
-        InvitModelBean bean = new InvitModelBean();
-        bean.setName(name);
-        bean.setSate(state);
-        bean.setSelect(selected);
+        InvitModelBean bean = new Gson().fromJson("{\"name\":\"" + name + "\",\"sate\":\"" + state
+                + "\",\"select\":" + selected + "}", InvitModelBean.class);
         new InvitAdapter(0, new ArrayList<>()).convert(new BaseViewHolder(row), bean);
         nameOut[0] = text;
         return icon.getBackground() == null ? 0 : shadowOf(icon.getBackground()).getCreatedFromResId();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelledor.healthscreen.AppTestBase;
 import com.pelledor.healthscreen.R;
 import com.pelledor.healthscreen.bean.LifeGetEventBean;
@@ -46,13 +47,9 @@ public class LifeRemindAdapterTest extends AppTestBase {
     }
 
     private static LifeGetEventBean.ListBean row(String type, String date, String... days) {
-        LifeGetEventBean.ListBean bean = new LifeGetEventBean.ListBean();
-        bean.setEventType(type);
-        bean.setTime("08:30:00");
-        bean.setDesc("");
-        bean.setDate(date);
-        bean.setRepeatContent(Arrays.asList(days));
-        return bean;
+        String json = "{\"eventType\":\"" + type + "\",\"time\":\"08:30:00\",\"desc\":\"\",\"date\":\"" + date
+                + "\",\"repeatContent\":" + new Gson().toJson(days) + "}";
+        return new Gson().fromJson(json, LifeGetEventBean.ListBean.class);
     }
 
     private static RecyclerView bind(LifeGetEventBean.ListBean... rows) {

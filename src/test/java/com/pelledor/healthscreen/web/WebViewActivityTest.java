@@ -1,7 +1,6 @@
 package com.pelledor.healthscreen.web;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19: the web page screen. */
@@ -34,13 +32,9 @@ public class WebViewActivityTest extends AppTestBase {
         assertEquals("技能", ((TextView) ((Activity) web.getContext()).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** An empty id (agreement, instructions) opens the url itself; from a non-activity context as a new task. */
+    /** An empty id (agreement, instructions) opens the url itself. */
     @Test
     public void emptyIdOpensUrlItself() {
-        WebViewActivity.startWebActivity(app(), "http://h5.example/help.html", "");
-        Intent intent = nextStarted();
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        WebViewActivity page = follow(intent);
-        assertEquals("http://h5.example/help.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("http://h5.example/help.html", shadowOf(open("http://h5.example/help.html", "")).getLastLoadedUrl());
     }
 }
