@@ -875,19 +875,19 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setMicrophoneMute(false);
         // 上传通话记录
+        // Duration counts from conference creation, so it includes ringing time. For example,
+        // created at 0 s and destroyed at 95 s uploads 95 even if the peer answered at 10 s.
+        long totalS = (System.currentTimeMillis() - startTime) / 1000;
         if (!TextUtils.isEmpty(enventState)) {
-            // Status 0 is a peer drop while connected, with the call's seconds counted as below;
-            // 2 is a peer drop or busy before connecting, with a duration of 0.
+            // Status 0 is a peer drop while connected, with the call's seconds; 2 is a peer drop
+            // or busy before connecting, with a duration of 0.
             boolean dropConnected = TextUtils.equals(enventState, "request_drop") &&
                     TextUtils.equals("receive_connect", callState);
             AddCallTime(dropConnected ? "0" : "2", sdf.format(new Date(System.currentTimeMillis())),
-                    dropConnected ? Integer.parseInt((System.currentTimeMillis() - startTime) / 1000 + "") : 0);
+                    dropConnected ? Integer.parseInt(totalS + "") : 0);
         } else if (TextUtils.equals(callState, "receive_accept")) {
             AddCallTime("1", sdf.format(new Date(System.currentTimeMillis())), 0);
         } else if (TextUtils.equals(callState, "receive_connect")) {
-            // Duration counts from conference creation, so it includes ringing time. For example,
-            // created at 0 s and destroyed at 95 s uploads 95 even if the peer answered at 10 s.
-            long totalS = (System.currentTimeMillis() - startTime) / 1000;
             AddCallTime("0", sdf.format(new Date(System.currentTimeMillis())), Integer.parseInt(totalS + ""));
         }
         // Cleared only after the record above, which depends on both values.
