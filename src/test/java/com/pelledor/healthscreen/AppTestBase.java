@@ -179,6 +179,18 @@ public abstract class AppTestBase {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** GET (no fields) or form POST on the backend; answers the envelope's data, failing otherwise. */
+    /** The stub backend's skill groups, as it holds them. */
+    @SuppressWarnings("unchecked")
+    protected static List<JsonObject> heldSkillGroups() {
+        try {
+            java.lang.reflect.Field f = server.getClass().getDeclaredField("skillGroups");
+            f.setAccessible(true);
+            return (List<JsonObject>) f.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static JsonElement api(String token, String path, String... fields) {
         JsonObject answer = envelope(token, path, fields);
         if (answer.get("code").getAsInt() != 200) fail(path + ": " + answer);

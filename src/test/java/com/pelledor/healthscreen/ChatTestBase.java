@@ -16,7 +16,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -88,11 +88,11 @@ public abstract class ChatTestBase extends AppTestBase {
         return m;
     }
 
-    /** Hands the message to every registered message listener, as the chat SDK does. */
+    /** Hands the messages, as one batch, to every registered message listener, as the chat SDK does. */
     @SuppressWarnings("unchecked")
-    protected static void deliver(EMMessage m) {
+    protected static void deliver(EMMessage... m) {
         for (EMMessageListener l : new ArrayList<>((List<EMMessageListener>) field(EMClient.getInstance().chatManager(), "messageListeners"))) {
-            l.onMessageReceived(Collections.singletonList(m));
+            l.onMessageReceived(Arrays.asList(m));
         }
     }
 

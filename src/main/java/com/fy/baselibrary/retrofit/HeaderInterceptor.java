@@ -70,10 +70,9 @@ public class HeaderInterceptor  implements Interceptor {
                 signMap = new HashMap<>();
                 for (int i = 0; i < formBody.size(); i++) {
                     String encodedValue =  formBody.encodedValue(i);
-                    // Values are decoded because FormBody.Builder.add encodes them again. The sign
-                    // covers plain values.
+                    // Names and values are decoded, as the sign covers plain ones.
                     encodedValue = URLDecoder.decode(encodedValue,"UTF-8");
-                    signMap.put(formBody.encodedName(i),encodedValue);
+                    signMap.put(formBody.name(i),encodedValue);
                 }
 
                 String sign = getSign(signMap, timestamp,token);
@@ -89,10 +88,10 @@ public class HeaderInterceptor  implements Interceptor {
 
 
                 // 逐个添加签名内容
-                for (Map.Entry<String, String> entry : signMap.entrySet()) {
-                    // The body is rebuilt from a HashMap. Field order may change, and a repeated
-                    // name keeps only its last value.
-                    bodyBuilder.add(entry.getKey(), entry.getValue());
+                for (int i = 0; i < formBody.size(); i++) {
+                    // The body is rebuilt from the fields as sent, repeated names included. The
+                    // sign covers a repeated name's last value only.
+                    bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                 }
 
                 //创建一个新的请求

@@ -175,17 +175,16 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     break;
-                // On idle the resume calls are gated by normalParam's off flags, not by whether a
-                // pause happened above.
+                // On idle the same directions that off-hook paused are resumed.
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (normalParam.isAudioOff()) {
+                    if (!normalParam.isAudioOff()) {
                         try {
                             EMClient.getInstance().callManager().resumeVoiceTransfer();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
                         }
                     }
-                    if (normalParam.isVideoOff()) {
+                    if (!normalParam.isVideoOff()) {
                         try {
                             EMClient.getInstance().callManager().resumeVideoTransfer();
                         } catch (HyphenateException e) {
@@ -392,6 +391,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android O the preview is added without the z-order changes the older branch
             // makes.
+            selfLayout.removeAllViews();
             selfLayout.addView(localView);
             EMClient.getInstance().conferenceManager().updateLocalSurfaceView(localView.getSurfaceView());
 
@@ -1019,8 +1019,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
     }
 
     /**
-     * Only the logging is posted to the UI thread. The streamList write below runs on the callback
-     * thread.
+     * Runs on the UI thread. Only a published stream's id goes into the self entry at index 0.
      */
     @Override
     public void onStreamSetup(final String streamId) {
@@ -1030,14 +1029,12 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
                 if (streamId.equals(conference.getPubStreamId(EMConferenceStream.StreamType.NORMAL)) || streamId.equals(conference.getPubStreamId(EMConferenceStream.StreamType.DESKTOP))) {
                     // 本地视图添加
                     EMLog.i(TAG, "Publish setup streamId=" + streamId);
+                    streamList.get(0).setStreamId(streamId);
                 } else {
                     EMLog.i(TAG, "Subscribe setup streamId=" + streamId);
                 }
             }
         });
-
-        // Writes every set-up stream id, local or remote, into the self entry at index 0.
-        streamList.get(0).setStreamId(streamId);
 
     }
 
@@ -1067,7 +1064,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
     private void updateConferenceMembers() {
         List<EMConferenceMember> members = EMClient.getInstance().conferenceManager().getConferenceMemberList();
         String participants = members.size() > 0 ? ("(" + members.size() + ")") : "";
-        if (TextUtils.equals("1", participants)) {
+        if (TextUtils.equals("(1)", participants)) {
             Toast.makeText(mContext, "会议挂断", Toast.LENGTH_LONG).show();
             exitConference();
             finish();

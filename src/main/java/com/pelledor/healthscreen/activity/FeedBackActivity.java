@@ -208,7 +208,7 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
     private void uploadImages(List<LocalMedia> selectList) {
         final IProgressDialog dialog = new NetDialog().init(this).setDialogMsg(R.string.upLoading);
         if (selectList != null && selectList.size() > 0) {
-            // Steps run in order: paths, compressed files, multipart parts, upload, first URL,
+            // Steps run in order: paths, compressed files, multipart parts, upload, joined URLs,
             // then the feedback call. observeOn moves everything after it onto the io scheduler,
             // so the blocking compression in Luban's get() stays off the main thread.
             Observable.just(selectList)
@@ -251,8 +251,12 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
                     .map(new Function<ImagesBean, String>() {
                         @Override
                         public String apply(ImagesBean pathBean) {
-                            // Only the first entry's URL is passed to the feedback call.
-                            return pathBean.getList().get(0).getUrl();
+                            // Every entry's URL is passed to the feedback call, joined by commas.
+                            StringBuilder urls = new StringBuilder();
+                            for (ImagesBean.ListBean bean : pathBean.getList()) {
+                                urls.append(urls.length() > 0 ? "," : "").append(bean.getUrl());
+                            }
+                            return urls.toString();
                         }
                     })
                     .flatMap(new Function<String, ObservableSource<Object>>() {
@@ -282,8 +286,8 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
      * 上传至app服务器
      */
     private Observable<Object> updateToApp(String s) {
-        // The server receives two fields: "desc" (trimmed text) and "images" (a URL, or empty when
-        // there are no images).
+        // The server receives two fields: "desc" (trimmed text) and "images" (the URLs joined by
+        // commas, or empty when there are no images).
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("desc", et_feedback.getText().toString().trim());
         map.put("images", s);

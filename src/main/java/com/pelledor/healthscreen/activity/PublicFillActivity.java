@@ -136,9 +136,9 @@ public class PublicFillActivity extends BaseActivity implements IBaseActivity, V
                         T.showShort("昵称不能为空");
                         return;
                     }
-                    // The emptiness check trims but this length check does not. A single character
-                    // fails it, e.g. "a" has length 1, which is below 2.
-                    if (edit_device_num.getText().length() < 2) {
+                    // Both checks trim. A single character fails this one, e.g. " a " trims to
+                    // length 1, which is below 2.
+                    if (edit_device_num.getText().toString().trim().length() < 2) {
                         T.showShort("昵称太短了");
                         return;
                     }
@@ -155,7 +155,7 @@ public class PublicFillActivity extends BaseActivity implements IBaseActivity, V
                         T.showShort("昵称不能为空");
                         return;
                     }
-                    if (edit_device_num.getText().length() < 2) {
+                    if (edit_device_num.getText().toString().trim().length() < 2) {
                         T.showShort("昵称太短了");
                         return;
                     }

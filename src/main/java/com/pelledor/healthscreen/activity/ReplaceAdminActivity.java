@@ -172,6 +172,8 @@ public class ReplaceAdminActivity extends BaseActivity implements IBaseActivity,
                           tv_no_replaceable_administrator.setVisibility(View.VISIBLE);
                           bt_login_bind.setClickable(false);
                           bt_login_bind.setBackgroundResource(R.drawable.button_login_style_down);
+                          mAdapter.setmDatas(data);
+                          mRefreshLayout.finishRefresh();
                           mAdapter.notifyDataSetChanged();
                         }else {
                           // The same data replaces the list on both paths. When a pull-to-refresh

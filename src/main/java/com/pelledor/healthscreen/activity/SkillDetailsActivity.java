@@ -110,10 +110,9 @@ public class SkillDetailsActivity extends BaseActivity implements IBaseActivity,
                             tv_name.setText(data.getName());
                             tv_skill_title.setText(data.getTitle());
                             tv_detail.setText(data.getDetail());
-                              // Switching on a String throws NullPointerException when getTheme()
-                              // is null. A theme outside these four leaves both backgrounds as set
-                              // by the layout.
-                              switch (data.getTheme()){
+                              // A missing theme, or one outside these four, leaves both
+                              // backgrounds as set by the layout.
+                              switch (String.valueOf(data.getTheme())){
                                     case "red":
                                         Rl_base_bg.setBackgroundResource(R.color.skill_red);
                                         // The outer background and the skill panel always get the

@@ -1,5 +1,6 @@
 package com.pelledor.healthscreen.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
@@ -28,6 +29,8 @@ public class ItemVideoCallAdapter extends BaseQuickAdapter<VideoCallBean.DatasBe
         switch (item.getStatus()){
             case "0":
                 imageView.setImageResource(R.mipmap.video_icon_phone);
+                // A recycled failed row was red; "0" takes the layout's dark text again.
+                helper.setTextColor(R.id.tv_context, Color.parseColor("#222222"));
                 // The call duration is formatted by TimeUtils.getDurationInString, and the call
                 // time string is shown as given.
                 helper.setText(R.id.tv_context,item.getUserAName()+"和"+item.getUserBName()+"通话了"+TimeUtils.getDurationInString(item.getCallDuration()))

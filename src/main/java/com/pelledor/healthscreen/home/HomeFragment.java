@@ -382,6 +382,10 @@ public class HomeFragment extends BaseFragment {
                     }
                     @Override
                     protected void updataLayout(int code) {
+                        // A failed reload also finishes an active refresh.
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        }
                     }
                 });
     }

@@ -148,10 +148,8 @@ public class PersonActivity extends BaseActivity implements IBaseActivity, View.
                 // This repeats the three text checks but not the image check. An empty image list
                 // is handled inside uploadImages with its own toast.
                 if (!TextUtils.isEmpty(tv_nickname.getText()) && !TextUtils.isEmpty(tv_sex.getText()) && !TextUtils.isEmpty(tv_birthday.getText())) {
-                    // Length is measured before trimming, while updateToApp sends the trimmed
-                    // nickname. So text made of one character plus spaces passes this check but
-                    // submits a single character.
-                    if (tv_nickname.getText().toString().length()<2){
+                    // Length is measured on the trimmed nickname, the one that updateToApp sends.
+                    if (tv_nickname.getText().toString().trim().length()<2){
                         T.showShort("昵称太短了");
                         return;
                     }

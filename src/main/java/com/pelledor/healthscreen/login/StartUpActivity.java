@@ -16,6 +16,7 @@ import com.fy.baselibrary.base.ViewHolder;
 import com.fy.baselibrary.base.dialog.CommonDialog;
 import com.fy.baselibrary.base.dialog.DialogConvertListener;
 import com.fy.baselibrary.base.dialog.NiceDialog;
+import com.fy.baselibrary.retrofit.RxHelper;
 import com.fy.baselibrary.startactivity.StartActivity;
 import com.fy.baselibrary.statusbar.StatusBarContentColor;
 import com.fy.baselibrary.utils.Constants;
@@ -87,11 +88,12 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
     @SuppressLint("CheckResult")
     private void hideLoadView() {
         // The permission check is made now, before the 2500 ms delay. isLackPermissions checks
-        // again when the timer fires.
+        // again when the timer fires. A screen destroyed during the delay drops its timer.
         if (permissionChecker.isLackPermissions(PERMISSIONS)) {
             Observable.timer(2500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxHelper.bindToLifecycle(this))
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) {
@@ -102,6 +104,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
             Observable.timer(2500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxHelper.bindToLifecycle(this))
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) {
@@ -155,11 +158,12 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
 
 
     /**
-     * The dialog appears only while something is still missing. Its positive button requests the
-     * permissions, then dismisses without further callback.
+     * The dialog appears only while something is still missing and no copy of it shows. Its
+     * positive button requests the permissions, then dismisses without further callback.
      */
     protected void isLackPermissions() {
-        if (permissionChecker.isLackPermissions(PERMISSIONS)) {
+        if (permissionChecker.isLackPermissions(PERMISSIONS)
+                && getSupportFragmentManager().findFragmentByTag(NiceDialog.class.getSimpleName()) == null) {
             NiceDialog.init()
                     .setLayoutId(R.layout.dialog_permission)
                     .setDialogConvertListener(new DialogConvertListener() {
@@ -241,8 +245,8 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // onStart follows onRestart, so hideLoadView also runs and may show the dialog again after
-        // its delay.
+        // onStart follows onRestart, so hideLoadView also runs; after its delay it shows the dialog
+        // only if this one is gone.
         isLackPermissions();
     }
 

@@ -37,7 +37,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        // Any exception here is swallowed, so a malformed push is dropped without a dialog or log.
+        // Any exception here is only logged, so a malformed push is dropped without a dialog.
         // This covers a null bundle, unparsable content or missing data.
         try {
             Bundle bundle = intent.getExtras();
@@ -85,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
                 L.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            L.e(TAG, "[MyReceiver] push dropped: " + e);
         }
 
     }

@@ -53,6 +53,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ChatService extends Service {
     private Context context;
     public final String TAG = "ChatService";
+    // Registered once, at the first successful login.
+    private CallReceiver callReceiver;
+    // Handed in at each login, as the listeners below are, so the chat SDK keeps it once.
+    private final EMConnectionListener connectionListener = new MyConnectionListener();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -100,16 +104,16 @@ public class ChatService extends Service {
                 EMOptions options = new EMOptions();
                 // 默认添加好友时，是不需要验证的，改成需要验证
                 options.setAcceptInvitationAlways(false);
-                //初始化
-                EMClient.getInstance().init(context, options);
-                //在做打包混淆时，关闭debug模式，避免消耗不必要的资源
-                EMClient.getInstance().setDebugMode(true);
                 EMPushConfig.Builder builder = new EMPushConfig.Builder(context);
                 builder.enableVivoPush()
                         .enableOppoPush("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET")
                         .enableHWPush();
 
                 options.setPushConfig(builder.build());
+                //初始化
+                EMClient.getInstance().init(context, options);
+                //在做打包混淆时，关闭debug模式，避免消耗不必要的资源
+                EMClient.getInstance().setDebugMode(true);
 
 
                 // Login happens only when both the stored id and the password are non-empty.
@@ -134,14 +138,17 @@ public class ChatService extends Service {
                                     IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
 
                                     //注册通话广播接收者
-                                    ChatService.this.registerReceiver(new CallReceiver(), callFilter);
+                                    if (callReceiver == null) {
+                                        callReceiver = new CallReceiver();
+                                        ChatService.this.registerReceiver(callReceiver, callFilter);
+                                    }
                                     //注册会议监听
                                     EMClient.getInstance().conferenceManager().addConferenceListener(conferenceListener);
                                     //注册消息监听
                                     EMClient.getInstance().chatManager().addMessageListener(msgListener);
 
                                     //注册一个连接监听
-                                    EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+                                    EMClient.getInstance().addConnectionListener(connectionListener);
                                     //音视频通话状态回调
                                     EMClient.getInstance().callManager().addCallStateChangeListener(mChangeListener);
                                 }
@@ -260,7 +267,7 @@ public class ChatService extends Service {
                 boolean b = System.currentTimeMillis() - message.getMsgTime() - 1* 60 * 1000 > 0;
                 L.d(TAG, "通话时间是否是1分钟前" + b);
                 if (b){
-                    return;
+                    continue;
                 }
                 Log.d("=11=",confPortrait+"===="+confAppell);
                 Log.d(TAG, confPortrait+"===="+confAppell);
@@ -283,7 +290,7 @@ public class ChatService extends Service {
                             Log.d(TAG, "CallActivity");
                         }
                     }
-                    return;
+                    continue;
                 }
 
                 // If no call is showing, a message with a conference id opens CallActivity as a
@@ -455,7 +462,7 @@ public class ChatService extends Service {
 
 
     /**
-     * Static, so it holds no reference to the service. A new instance is registered after each
+     * Static, so it holds no reference to the service. One instance is registered at the first
      * successful login.
      */
     public static class CallReceiver extends BroadcastReceiver {

@@ -11,8 +11,11 @@ import com.pelledor.healthscreen.request.ApiService;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -69,6 +72,17 @@ public class HeaderInterceptorTest extends AppTestBase {
         Map<String, String> sent = new HashMap<>();
         for (int i = 0; i < body.size(); i++) sent.put(body.name(i), body.value(i));
         assertEquals(map("nickname", "李 雷&1", "sex", "1"), sent);
+    }
+
+    @Test
+    public void formPostKeepsRepeatedAndEscapedNames() throws IOException {
+        Request r = intercept(new Request.Builder().url(BASE + "x")
+                .post(new FormBody.Builder().add("ids[]", "1").add("ids[]", "2").add("名", "张").build()).build());
+        assertSigned(r, map("ids[]", "2", "名", "张"), null);
+        FormBody body = (FormBody) r.body();
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < body.size(); i++) sent.add(body.name(i) + "=" + body.value(i));
+        assertEquals(Arrays.asList("ids[]=1", "ids[]=2", "名=张"), sent);
     }
 
     @Test

@@ -82,6 +82,7 @@ public class CallActivityTest extends ChatTestBase {
         assertTrue(texts(a.getWindow().getDecorView()).contains("正在等待对方接受邀请......"));
 
         remoteStream();
+        remoteStream(); // a second stream: the preview moves to the small window again
         a.findViewById(R.id.state_mute).performClick();
         assertTrue(a.findViewById(R.id.state_mute).isActivated());
         a.findViewById(R.id.turn_camera).performClick();

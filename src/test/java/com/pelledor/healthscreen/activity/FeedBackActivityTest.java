@@ -30,7 +30,7 @@ public class FeedBackActivityTest extends AppTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void feedbackUploadsImageThenSendsTextAndItsUrl() throws Exception {
+    public void feedbackUploadsImagesThenSendsTextAndTheirUrls() throws Exception {
         Session user = signIn(DEVICE, "反馈者");
         FeedBackActivity screen = launch(FeedBackActivity.class, new Intent());
         EditText text = screen.findViewById(R.id.et_feedback);
@@ -45,10 +45,12 @@ public class FeedBackActivityTest extends AppTestBase {
         grid.getChildAt(0).findViewById(R.id.fiv).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(9, pick.intent.getIntExtra("max_select_num", 0));
-        File image = new File(app().getCacheDir(), "shot.png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(image.getPath()));
+        for (String name : new String[]{"shot.png", "two.png"}) {
+            File image = new File(app().getCacheDir(), name);
+            Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            picked.add(new LocalMedia(image.getPath()));
+        }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
 
@@ -61,6 +63,7 @@ public class FeedBackActivityTest extends AppTestBase {
         Map<String, String> last = all.get(all.size() - 1);
         assertEquals(user.uid, last.get("uid"));
         assertEquals("屏幕不亮", last.get("desc"));
-        assertTrue(last.get("images"), last.get("images").matches("http://127\\.0\\.0\\.1:8360/files/\\d+-shot\\.png"));
+        String url = "http://127\\.0\\.0\\.1:8360/files/\\d+-";
+        assertTrue(last.get("images"), last.get("images").matches(url + "shot\\.png," + url + "two\\.png"));
     }
 }

@@ -6,6 +6,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelledor.healthscreen.AppTestBase;
 import com.pelledor.healthscreen.R;
 
@@ -31,6 +33,21 @@ public class SkillDetailsActivityTest extends AppTestBase {
         RecyclerView answers = page.findViewById(R.id.rl_skill_details);
         assertEquals(Arrays.asList("小屏小屏，每天早上八点提醒我吃药", "好的，每天08:00会提醒您吃药。"),
                 LifeRemindActivityTest.shownRows(answers));
+    }
+
+    @Test
+    public void skillWithoutThemeStillShowsItsAnswers() {
+        signIn(DEVICE, "小李");
+        JsonObject skill = heldSkillGroups().get(1).getAsJsonArray("skills").get(0).getAsJsonObject();
+        JsonElement theme = skill.remove("theme");
+        try {
+            SkillDetailsActivity page = launch(SkillDetailsActivity.class, new Intent().putExtra("id", "3"));
+            RecyclerView answers = page.findViewById(R.id.rl_skill_details);
+            waitUntil("the answers", () -> LifeRemindActivityTest.shownRows(answers).size() == 2);
+            assertEquals("天气查询", text(page, R.id.tv_name));
+        } finally {
+            skill.add("theme", theme);
+        }
     }
 
     private static String text(SkillDetailsActivity page, int id) {

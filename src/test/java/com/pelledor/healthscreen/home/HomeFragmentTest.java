@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.fy.baselibrary.utils.Constants;
 import com.fy.baselibrary.utils.SpfUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelledor.healthscreen.AppTestBase;
 import com.pelledor.healthscreen.MainActivity;
 import com.pelledor.healthscreen.R;
@@ -18,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +57,16 @@ public class HomeFragmentTest extends AppTestBase {
         pull(refresh);
         assertTrue(refresh.isRefreshing());
         waitUntil("reload", () -> !refresh.isRefreshing() && home.mLifeServiceAdapter.getData().size() == 2);
+        // a reload that the server fails stops the spinner too
+        List<JsonObject> held = heldSkillGroups();
+        held.add(new JsonObject());
+        try {
+            pull(refresh);
+            assertTrue(refresh.isRefreshing());
+            waitUntil("the failed reload", () -> !refresh.isRefreshing());
+        } finally {
+            held.remove(held.size() - 1);
+        }
 
         // shortcuts
         click(root.findViewById(R.id.tv_life_remind));

@@ -14,6 +14,7 @@ import com.pelledor.healthscreen.service.ChatService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,15 +89,20 @@ public class StartUpActivityTest extends AppTestBase {
         assertFalse(splash.isFinishing());
     }
 
-    /** Back leaves the app through StartActivity on a cleared task. */
+    /** Back leaves the app through StartActivity on a cleared task, and the splash's timer routes nowhere after it. */
     @Test
     public void backLeavesThroughStartActivity() {
-        StartUpActivity splash = Robolectric.buildActivity(StartUpActivity.class).create().get();
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        ActivityController<StartUpActivity> c = Robolectric.buildActivity(StartUpActivity.class).setup();
+        StartUpActivity splash = c.get();
         splash.onBackPressed();
         Intent exit = nextStarted();
         assertEquals(StartActivity.class.getName(), exit.getComponent().getClassName());
         assertTrue((exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(splash.isFinishing());
+        c.pause().stop().destroy();
+        idleFor(3000);
+        assertNull(nextStarted());
     }
 
     private StartUpActivity splash(boolean granted) {

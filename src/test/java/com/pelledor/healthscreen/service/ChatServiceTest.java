@@ -97,13 +97,14 @@ public class ChatServiceTest extends ChatTestBase {
     }
 
     @Test
-    public void inviteOlderThanAMinuteIsIgnored() throws Exception {
+    public void inviteOlderThanAMinuteIsIgnoredAndTheRestOfItsBatchHandled() throws Exception {
         EMMessage old = invite("caller_4");
         Field time = EMMessage.class.getDeclaredField("msgTime");
         time.setAccessible(true);
         time.set(old, System.currentTimeMillis() - 61_000);
-        deliver(old);
+        deliver(old, invite("caller_5"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("caller_5", nextStarted().getStringExtra(Constant.EXTRA_CONFERENCE_EASEMOB_ID));
         assertNull(nextStarted());
     }
 }
