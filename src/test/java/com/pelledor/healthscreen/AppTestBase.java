@@ -179,16 +179,20 @@ public abstract class AppTestBase {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** GET (no fields) or form POST on the backend; answers the envelope's data, failing otherwise. */
-    /** The stub backend's skill groups, as it holds them. */
-    @SuppressWarnings("unchecked")
-    protected static List<JsonObject> heldSkillGroups() {
+    protected static Object field(Object owner, String name) {
         try {
-            java.lang.reflect.Field f = server.getClass().getDeclaredField("skillGroups");
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return (List<JsonObject>) f.get(server);
+            return f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The stub backend's skill groups, as it holds them. */
+    @SuppressWarnings("unchecked")
+    protected static List<JsonObject> heldSkillGroups() {
+        return (List<JsonObject>) field(server, "skillGroups");
     }
 
     protected static JsonElement api(String token, String path, String... fields) {

@@ -58,16 +58,6 @@ public abstract class ChatTestBase extends AppTestBase {
         });
     }
 
-    protected static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Messages the app sent, oldest first. */
     @SuppressWarnings("unchecked")
     protected static List<EMMessage> sent() {

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +56,7 @@ public class FeedBackActivityTest extends AppTestBase {
         screen.findViewById(R.id.bt_login_bind).performClick();
         waitUntil("the feedback sent", screen::isFinishing);
         assertEquals("收到您的问题反馈", ShadowToast.getTextOfLatestToast());
-        Field held = server.getClass().getDeclaredField("feedback");
-        held.setAccessible(true);
-        List<Map<String, String>> all = (List<Map<String, String>>) held.get(server);
+        List<Map<String, String>> all = (List<Map<String, String>>) field(server, "feedback");
         Map<String, String> last = all.get(all.size() - 1);
         assertEquals(user.uid, last.get("uid"));
         assertEquals("屏幕不亮", last.get("desc"));
