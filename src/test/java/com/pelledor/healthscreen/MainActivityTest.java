@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the main screen's three tabs, under the status bar that its @StatusBar colours. */
+/** The main screen's three tabs, under the status bar that its @StatusBar colours. */
 public class MainActivityTest extends AppTestBase {
 
     private static Object shown(MainActivity main) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HeaderInterceptorTest extends AppTestBase {
 
-    /** J21: the app's GET, form POST and multipart POST reach the server as the stored user; none without a token. */
+    /** The app's GET, form POST and multipart POST reach the server as the stored user; none without a token. */
     @Test
     public void appRequestsAreReadAsTheStoredUser() {
         Session s = signIn(DEVICE, "Nick");

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The address list (J9): family members from the server, and calling one of them. */
+/** The address list: family members from the server, and calling one of them. */
 public class AddressListActivityTest extends ChatTestBase {
 
     /** The shown row that has this name, or null. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The outgoing call (J11) and the record that leaving it uploads. */
+/** The outgoing call and the record that leaving it uploads. */
 public class CallActivityTest extends ChatTestBase {
     private static final String PEER = "screen_hs20190001";
     private Session s;

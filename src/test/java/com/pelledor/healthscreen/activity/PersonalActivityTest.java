@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: my profile, and PublicFillActivity type 2 that renames. */
+/** My profile, and PublicFillActivity type 2 that renames. */
 public class PersonalActivityTest extends AppTestBase {
 
     private static String shown(PersonalActivity p, int id) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J18: the photo viewer. */
+/** The photo viewer. */
 public class PhotoViewActivityTest extends AppTestBase {
 
     @Test

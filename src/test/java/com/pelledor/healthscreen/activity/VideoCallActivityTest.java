@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The video call log and calling the device (J10). */
+/** The video call log and calling the device. */
 public class VideoCallActivityTest extends AppTestBase {
 
     private static void record(Session s, String status, String time, String duration) {

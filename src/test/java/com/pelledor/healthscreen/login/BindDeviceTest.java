@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J3: binding the device by scanning or by typing its number. */
+/** Binding the device by scanning or by typing its number. */
 public class BindDeviceTest extends AppTestBase {
 
     private static void scan(CaptureActivity capture, String text) throws Exception {

@@ -35,7 +35,7 @@ public class LoginActivityTest extends AppTestBase {
         login = launch(LoginActivity.class, new Intent());
     }
 
-    /** J2: code by SMS, agreement ticked, bind: session stored, push alias, ChatService, then scanning. */
+    /** Code by SMS, agreement ticked, bind: session stored, push alias, ChatService, then scanning. */
     @Test
     public void logsInBySmsCode() {
         click(login.tv_login_read);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: completing the profile after binding. */
+/** Completing the profile after binding. */
 public class PersonActivityTest extends AppTestBase {
 
     private PersonActivity open() {

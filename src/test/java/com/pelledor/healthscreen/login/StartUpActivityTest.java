@@ -33,7 +33,7 @@ public class StartUpActivityTest extends AppTestBase {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS};
 
-    /** J1: a complete session, all permissions: after 2.5 s ChatService starts and the main screen opens. */
+    /** A complete session, all permissions: after 2.5 s ChatService starts and the main screen opens. */
     @Test
     public void signedInUserGoesToMainWithChat() {
         signIn(DEVICE, "Nick");

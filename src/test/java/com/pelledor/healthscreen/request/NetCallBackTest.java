@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 
 public class NetCallBackTest extends AppTestBase {
 
-    /** J20: a request answered 10001 opens login through the action, logs out of chat and clears the session. */
+    /** A request answered 10001 opens login through the action, logs out of chat and clears the session. */
     @Test
     public void signedOutTokenSendsTheUserToLogin() {
         Session s = signIn(DEVICE, "Nick");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The incoming call (J12): the service's login, the invite, the busy answer and the drop. */
+/** The incoming call: the service's login, the invite, the busy answer and the drop. */
 public class ChatServiceTest extends ChatTestBase {
     private Session s;
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the web page screen. */
+/** The web page screen. */
 public class WebViewActivityTest extends AppTestBase {
 
     private static WebView open(String url, String id) {
