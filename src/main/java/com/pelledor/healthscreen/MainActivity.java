@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity implements IBaseActivity, View.On
         return R.layout.activity_main;
     }
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -89,7 +89,7 @@ public class AddLifeRemindActivity extends BaseActivity implements IBaseActivity
         return R.layout.activity_add_life_remind;
     }
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -235,7 +235,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
      * must be set before any ConferenceMemberView is built.
      */
     @Override
-    @StatusBar(navColor = 2131100014)
+    @StatusBar(navColor = R.color.white)
     @RequiresApi(api = 28)
     public void initData(Activity activity, Bundle savedInstanceState) {
         mContext = this;

@@ -87,7 +87,7 @@ public class FeedBackActivity extends BaseActivity implements IBaseActivity, Vie
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, @Nullable Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -54,7 +54,7 @@ public class LifeRemindActivity extends BaseActivity implements IBaseActivity, V
     LifeRemindAdapter mAdapter;
     int mPageNo = 1;
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, @Nullable Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

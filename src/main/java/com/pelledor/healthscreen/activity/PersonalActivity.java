@@ -95,7 +95,7 @@ public class PersonalActivity extends BaseActivity implements IBaseActivity, Vie
         return R.layout.activity_personal;
     }
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -57,7 +57,7 @@ public class PublicFillActivity extends BaseActivity implements IBaseActivity, V
         return R.layout.activity_public_fill;
     }
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity mActivity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -66,7 +66,7 @@ public class ReplaceAdminActivity extends BaseActivity implements IBaseActivity,
 
     String mNickName;
     @Override
-    @StatusBar(navColor = 2131100014,statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white,statusColor = R.color.white)
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this,true,true);
         tv_title.setText("更换管理员");

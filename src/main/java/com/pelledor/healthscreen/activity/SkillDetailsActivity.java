@@ -56,7 +56,7 @@ public class SkillDetailsActivity extends BaseActivity implements IBaseActivity,
     RecyclerView mRecyclerView;
     SkillDetailsAdapter mAdapter;
     @Override
-    @StatusBar(navColor = 2131100014,statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white,statusColor = R.color.white)
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this,true,true);
         tv_title.setText("技能详情");

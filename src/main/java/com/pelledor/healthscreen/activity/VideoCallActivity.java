@@ -71,7 +71,7 @@ public class VideoCallActivity extends BaseActivity implements IBaseActivity, Vi
     private String mDeviceName;
 
     @Override
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     public void initData(Activity activity, Bundle savedInstanceState) {
         try {
             // 手动执行 StatusBarAspect 切面

@@ -129,7 +129,7 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt, IBas
         // The window type lets the dialog appear with a non-activity context. API 26 and up
         // require TYPE_APPLICATION_OVERLAY; below that TYPE_SYSTEM_ALERT is used. Both need the
         // overlay permission, or show() throws.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -72,7 +72,7 @@ public class CaptureActivity extends BaseActivity implements IBaseActivity, QRCo
         return R.layout.activity_scanner;
     }
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, @Nullable Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
                 String code = et_login_code.getText().toString().trim();
 
                 //检查系统版本是否不低于安卓6.0
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查机型是否是vivo
                     if (DeviceUtils.getDeviceMake().equals("vivo")) {
                         // On vivo devices this call runs before the generic overlay check.

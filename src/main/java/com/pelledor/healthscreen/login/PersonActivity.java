@@ -121,7 +121,7 @@ public class PersonActivity extends BaseActivity implements IBaseActivity, View.
     private TimePickerView pvTime;
 
     @Override
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);
         initTimePicker();

@@ -50,7 +50,7 @@ public class ScanCodeActivity extends BaseActivity implements IBaseActivity, Vie
         return R.layout.activity_scan_code;
     }
 
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);

@@ -70,7 +70,7 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
         return R.layout.activity_start_up;
     }
 
-    @StatusBar(applyNav = false, navColor = 2131099913, statusColor = 2131099913, statusOrNavModel = 1)
+    @StatusBar(applyNav = false, navColor = R.color.start_bg, statusColor = R.color.start_bg, statusOrNavModel = 1)
     @Override
     public void initData(Activity activity, Bundle savedInstanceState) {
 

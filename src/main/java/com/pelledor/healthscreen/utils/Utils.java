@@ -49,7 +49,7 @@ public class Utils {
      * Whether the app may draw over other apps (always so below Android 6.0).
      */
     public static boolean getFloatPermissionStatus(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**

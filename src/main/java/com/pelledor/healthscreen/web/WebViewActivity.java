@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity implements IBaseActivity, View
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    @StatusBar(navColor = 2131100014, statusColor = 2131100014)
+    @StatusBar(navColor = R.color.white, statusColor = R.color.white)
     @Override
     public void initData(Activity activity, Bundle savedInstanceState) {
         StatusBarContentColor.setStatusTextColor(this, true, true);
