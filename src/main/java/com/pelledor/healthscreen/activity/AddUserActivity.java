@@ -495,15 +495,15 @@ public class AddUserActivity extends BaseActivity implements IBaseActivity, View
                 .setDialogConvertListener(new DialogConvertListener() {
                     @Override
                     protected void convertView(final ViewHolder holder, final CommonDialog dialog) {
-                        final BaseWheelView wv_dialog = (BaseWheelView) holder.getView(R.id.wv_dialog_add_user);
+                        final BaseWheelView wv_dialog = holder.getView(R.id.wv_dialog_add_user);
                         wv_dialog.setOffset(2);
                         wv_dialog.setItems(Arrays.asList(PIC));
                         // Selection starts at index 0, so pressing OK without scrolling picks the
                         // first item.
                         wv_dialog.setSeletion(0);
-                        TextView tv_cancel = (TextView) holder.getView(R.id.tv_cancel);
-                        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                        TextView tv_ok = (TextView) holder.getView(R.id.tv_ok);
+                        TextView tv_cancel = holder.getView(R.id.tv_cancel);
+                        TextView tv_title = holder.getView(R.id.tv_title);
+                        TextView tv_ok = holder.getView(R.id.tv_ok);
                         tv_title.setText(R.string.select_pic);
                         tv_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -545,13 +545,13 @@ public class AddUserActivity extends BaseActivity implements IBaseActivity, View
                 .setDialogConvertListener(new DialogConvertListener() {
                     @Override
                     protected void convertView(final ViewHolder holder, final CommonDialog dialog) {
-                        final BaseWheelView wv_dialog = (BaseWheelView) holder.getView(R.id.wv_dialog_add_user);
+                        final BaseWheelView wv_dialog = holder.getView(R.id.wv_dialog_add_user);
                         wv_dialog.setOffset(2);
                         wv_dialog.setItems(Arrays.asList(SEX));
                         wv_dialog.setSeletion(0);
-                        TextView tv_cancel = (TextView) holder.getView(R.id.tv_cancel);
-                        TextView tv_ok = (TextView) holder.getView(R.id.tv_ok);
-                        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+                        TextView tv_cancel = holder.getView(R.id.tv_cancel);
+                        TextView tv_ok = holder.getView(R.id.tv_ok);
+                        TextView tv_title = holder.getView(R.id.tv_title);
                         tv_title.setText(R.string.sex);
                         tv_cancel.setOnClickListener(v -> dialog.dismiss());
                         // The chosen label is written to the view as is, and updateToApp later

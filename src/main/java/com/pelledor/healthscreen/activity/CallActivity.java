@@ -1145,8 +1145,8 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
         layoutContainer.setTag("receive_call");
         callState = "receive_call";
         View headView = View.inflate(mContext, R.layout.layout_state_receive, null);
-        TextView drop = (TextView) headView.findViewById(R.id.state_drop);
-        TextView answer = (TextView) headView.findViewById(R.id.state_answer);
+        TextView drop = headView.findViewById(R.id.state_drop);
+        TextView answer = headView.findViewById(R.id.state_answer);
 
         drop.setOnClickListener(this);
         answer.setOnClickListener(this);
@@ -1161,7 +1161,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
         layoutContainer.setTag("receive_accept");
         callState = "receive_accept";
         View headView = View.inflate(mContext, R.layout.layout_state_accept, null);
-        TextView cancel = (TextView) headView.findViewById(R.id.state_accept);
+        TextView cancel = headView.findViewById(R.id.state_accept);
         cancel.setOnClickListener(this);
         layoutContainer.addView(headView);
         // Starts the 60 s no-answer countdown.
@@ -1180,10 +1180,10 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
         layoutContainer.setTag("receive_connect");
         callState = "receive_connect";
         View headView = View.inflate(mContext, R.layout.layout_state_connect, null);
-        TextView cancel = (TextView) headView.findViewById(R.id.state_cancel);
-        callCamera = (TextView) headView.findViewById(R.id.turn_camera);
-        callMute = (TextView) headView.findViewById(R.id.state_mute);
-        TextView turn_call = (TextView) headView.findViewById(R.id.state_invit_call);
+        TextView cancel = headView.findViewById(R.id.state_cancel);
+        callCamera = headView.findViewById(R.id.turn_camera);
+        callMute = headView.findViewById(R.id.state_mute);
+        TextView turn_call = headView.findViewById(R.id.state_invit_call);
         callCamera.setSelected(normalParam.isVideoOff());
         callMute.setSelected(normalParam.isAudioOff());
 
@@ -1209,8 +1209,8 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
     private void addCommingInfo() {
         infoContainer.removeAllViews();
         View headView = View.inflate(mContext, R.layout.layout_state_info, null);
-        ImageView headImg = (ImageView) headView.findViewById(R.id.head_img);
-        TextView name = (TextView) headView.findViewById(R.id.call_name);
+        ImageView headImg = headView.findViewById(R.id.head_img);
+        TextView name = headView.findViewById(R.id.call_name);
         name.setText(TextUtils.isEmpty(callName) ? "" : callName);
 
         // Type 1 shows the device icon. Any other type, including -1 when the extra is missing,
@@ -1221,7 +1221,7 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
             ImgLoadUtils.loadCircleImage(mContext, callHead, headImg);
         }
 
-        TextView state = (TextView) headView.findViewById(R.id.call_state);
+        TextView state = headView.findViewById(R.id.call_state);
         state.setText(isCreator ? "正在等待对方接受邀请......" : "邀请你视频通话......");
         infoContainer.addView(headView);
     }

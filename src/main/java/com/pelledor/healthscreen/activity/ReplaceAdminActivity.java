@@ -100,7 +100,7 @@ public class ReplaceAdminActivity extends BaseActivity implements IBaseActivity,
                 }
                 // The selected position indexes the list most recently given to the adapter by
                 // setmDatas.
-                AddRessListBean addRessListBean=(AddRessListBean) mAdapter.getmDatas().get(mAdapter.getSelectedPos());
+                AddRessListBean addRessListBean= mAdapter.getmDatas().get(mAdapter.getSelectedPos());
                 // Kept in a field because the dialog's convertView reads it later. Each confirm
                 // click overwrites it with the current selection.
                 mNickName=addRessListBean.getNickName();

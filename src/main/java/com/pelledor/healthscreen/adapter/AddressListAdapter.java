@@ -48,7 +48,7 @@ public class AddressListAdapter extends BaseQuickAdapter<AddRessListBean, BaseVi
 
 
 
-        ImgLoadUtils.loadCircleImage(BaseApp.getApplication(), item.getCoverImg(), (ImageView) helper.getView(R.id.iv_user_name));
+        ImgLoadUtils.loadCircleImage(BaseApp.getApplication(), item.getCoverImg(), helper.getView(R.id.iv_user_name));
 
     }
 }

@@ -30,6 +30,6 @@ public class HealthHomeLifeServiceItemAdapter extends BaseQuickAdapter<HomeSkill
             holder.setText(R.id.tv_context, item.getTitle());
         }
         // The icon is loaded with the application context rather than the row's context.
-        ImgLoadUtils.loadImage(BaseApp.getApplication(), item.getIcon(), (ImageView) holder.getView(R.id.iv_icon));
+        ImgLoadUtils.loadImage(BaseApp.getApplication(), item.getIcon(), holder.getView(R.id.iv_icon));
     }
 }

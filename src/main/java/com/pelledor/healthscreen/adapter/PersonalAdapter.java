@@ -25,7 +25,7 @@ public class PersonalAdapter extends BaseQuickAdapter<AddRessListBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, AddRessListBean item) {
-        ImgLoadUtils.loadCircleImage(BaseApp.getApplication(), item.getCoverImg(), (ImageView) helper.getView(R.id.iv_user_name));
+        ImgLoadUtils.loadCircleImage(BaseApp.getApplication(), item.getCoverImg(), helper.getView(R.id.iv_user_name));
         if(TextUtils.isEmpty(item.getNickName())){
             // Here the placeholder comes from a string resource, not hard-coded text.
             helper.setText(R.id.tv_name,R.string.Not_Set);

@@ -35,7 +35,7 @@ public class ReplaceAdminAdapter extends RvCommonAdapter<AddRessListBean> {
             holder.setText(R.id.tv_name, s.getNickName());
         }
 
-        ImgLoadUtils.loadCircleImage(BaseApp.getApplication(), s.getCoverImg(), (ImageView) holder.getView(R.id.iv_user_name));
+        ImgLoadUtils.loadCircleImage(BaseApp.getApplication(), s.getCoverImg(), holder.getView(R.id.iv_user_name));
         RadioButton mRadioButton = holder.getView(R.id.cb_replace_item);
 
         // The background follows the bean flag on every bind, so notifyItemChanged redraws it

@@ -238,9 +238,9 @@ public class HomeFragment extends BaseFragment {
         getFamilys();
         if (popupWindow != null && popupWindow.isShowing()) return;
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_popup_home, new LinearLayout(getActivity()), false);
-        LinearLayout llPopup = (LinearLayout) inflate.findViewById(R.id.llPopup);
+        LinearLayout llPopup = inflate.findViewById(R.id.llPopup);
         llPopup.setOnClickListener(view1 -> popupWindow.dismiss());
-        mRecyclerView =  (RecyclerView) inflate.findViewById(R.id.rv_popup_home);
+        mRecyclerView = inflate.findViewById(R.id.rv_popup_home);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new ListItemDecoration.Builder().create(getContext()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());

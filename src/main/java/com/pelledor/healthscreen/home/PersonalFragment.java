@@ -159,7 +159,7 @@ public class PersonalFragment extends BaseFragment {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens an existing member as type 2 with the tapped bean. The add button uses type 1
             // without a bean.
-            AddRessListBean bean = (AddRessListBean) mAdapter.getData().get(position);
+            AddRessListBean bean = mAdapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("listBean",bean);
             bundle.putInt("type",2);

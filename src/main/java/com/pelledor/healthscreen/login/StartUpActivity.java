@@ -110,10 +110,10 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
                         public void accept(@NonNull Long aLong) {
                             // Flags are read only after the delay, so values stored during the
                             // wait still count.
-                            boolean HasBindDevice = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
-                            boolean HasFillProfile = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isProfile);
-                            String token = (String) SpfUtils.getSpfSaveStr(Constants.LoginToken);
-                            String alias = (String) SpfUtils.getSpfSaveStr(Constants.EasemobId);
+                            boolean HasBindDevice = SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
+                            boolean HasFillProfile = SpfUtils.getSpfSaveBoolean(Constants.isProfile);
+                            String token = SpfUtils.getSpfSaveStr(Constants.LoginToken);
+                            String alias = SpfUtils.getSpfSaveStr(Constants.EasemobId);
 
                             // Push is resumed on every routed start. The alias is set only when
                             // both the token and the alias are non-empty; 1 is the sequence number
@@ -200,9 +200,9 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
 
             // Same routing as hideLoadView, but without setting the push alias.
             if (permissionChecker.hasAllPermissionsGranted(grantResults)) {
-                boolean HasBindDevice = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
-                boolean HasFillProfile = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isProfile);
-                String token = (String) SpfUtils.getSpfSaveStr(Constants.LoginToken);
+                boolean HasBindDevice = SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
+                boolean HasFillProfile = SpfUtils.getSpfSaveBoolean(Constants.isProfile);
+                String token = SpfUtils.getSpfSaveStr(Constants.LoginToken);
                 if(token.isEmpty()) {
                     JumpUtils.jump(StartUpActivity.this, LoginActivity.class, null);
                 }else {
@@ -262,9 +262,9 @@ public class StartUpActivity extends BaseActivity implements IBaseActivity {
 
     // Body of intoMainOrLogin, also run by IntoMainOrLoginClosure
     static final void intoMainOrLoginBody(StartUpActivity activity, JoinPoint point) {
-        boolean HasBindDevice = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
-        boolean HasFillProfile = (boolean) SpfUtils.getSpfSaveBoolean(Constants.isProfile);
-        String token = (String) SpfUtils.getSpfSaveStr(Constants.LoginToken);
+        boolean HasBindDevice = SpfUtils.getSpfSaveBoolean(Constants.isBindDevice);
+        boolean HasFillProfile = SpfUtils.getSpfSaveBoolean(Constants.isProfile);
+        String token = SpfUtils.getSpfSaveStr(Constants.LoginToken);
         if(token.isEmpty()) {
             JumpUtils.jump(activity, LoginActivity.class, null);
         }else {

@@ -19,7 +19,7 @@ public class MultiAdapter extends RvCommonAdapter<String> {
     @Override
     public void convert(ViewHolder holder, String week, final int position) {
         holder.setText(R.id.tv_name, week);
-        CheckBox cbCheck = (CheckBox) holder.getView(R.id.checkbox);
+        CheckBox cbCheck = holder.getView(R.id.checkbox);
         // The checkbox state comes from the adapter's stored selection, not the recycled view, so
         // reused rows show the right state.
         cbCheck.setChecked(isItemChecked(position));

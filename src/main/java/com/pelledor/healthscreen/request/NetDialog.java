@@ -34,7 +34,7 @@ public class NetDialog extends IProgressDialog {
                             // The loading animation and hint are applied each time the view is
                             // converted, using mContext.
                             Animation animation = AnimationUtils.loadAnimation(NetDialog.this.mContext, R.anim.anim_loading);
-                            ImageView imgLoadAnim = (ImageView) holder.getView(R.id.imgLoadAnim);
+                            ImageView imgLoadAnim = holder.getView(R.id.imgLoadAnim);
                             imgLoadAnim.setAnimation(animation);
                             holder.setText(R.id.txtLoadHint, msg);
                         }
