@@ -102,7 +102,7 @@ public class HeaderInterceptor  implements Interceptor {
             } else if (request.body() instanceof MultipartBody) {
                 // Multipart parts are not read, so the sign covers an empty parameter map.
                 String sign = getSign(signMap, timestamp,token);
-                Request newRequest = chain.request().newBuilder()
+                request = chain.request().newBuilder()
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Connection", "keep-alive")
                         .addHeader("Accept", "*/*")
@@ -112,12 +112,10 @@ public class HeaderInterceptor  implements Interceptor {
                         .addHeader("time",timestamp)
                         .addHeader("sign",sign)
                         .build();
-                request = newRequest;
             }
         }
 
-        Response reresponse = chain.proceed(request);
-        return reresponse;
+        return chain.proceed(request);
     }
 
     /**

@@ -365,11 +365,10 @@ public class AddUserActivity extends BaseActivity implements IBaseActivity, View
                         @Override
                         public List<File> apply(@io.reactivex.annotations.NonNull List<String> files) throws Exception {
                             //开始压缩
-                            List<File> lisFiles= Luban.with(BaseApplication.getAppContext())
+                            return Luban.with(BaseApplication.getAppContext())
                                     .load(files)
                                     .ignoreBy(100)
                                     .get();
-                            return lisFiles;
                         }
                     })
                     // 将文件转换为上传用的 MultipartBody.Part

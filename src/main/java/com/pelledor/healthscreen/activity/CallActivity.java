@@ -435,7 +435,6 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
      * Only drops the stream from streamList. The views stay in their layouts.
      */
     private void removeConferenceView(EMConferenceStream stream) {
-        int index = streamList.indexOf(stream);
         streamList.remove(stream);
     }
 
@@ -961,15 +960,10 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
             public void run() {
                 EMLog.i(TAG, stream.getUsername() + " stream removed!");
 
-                long totalS = (System.currentTimeMillis() - startTime) / 1000;
-                long totalM = totalS / 60;
-
-
                 // The exit is requested before the stream is dropped from streamList.
                 exitConference();
                 // 隐藏对应view
                 if (streamList.contains(stream)) {
-                    int index = streamList.indexOf(stream);
                     removeConferenceView(stream);
                 }
             }

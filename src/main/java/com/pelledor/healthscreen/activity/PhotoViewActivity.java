@@ -26,9 +26,8 @@ public class PhotoViewActivity extends BaseActivity implements IBaseActivity {
     @Override
     public void initData(Activity mActivity, Bundle savedInstanceState) {
         ImgLoadUtils.loadImage(this, getIntent().getStringExtra("img"), mPhotoView);
-        PhotoViewActivity mActivity2 = this;
         // A tap anywhere on the photo closes the viewer.
-        mPhotoView.setOnPhotoTapListener((view, x, y) -> mActivity2.finish());
+        mPhotoView.setOnPhotoTapListener((view, x, y) -> finish());
     }
 
     @Override

@@ -245,8 +245,7 @@ public class HomeFragment extends BaseFragment {
         mRecyclerView.addItemDecoration(new ListItemDecoration.Builder().create(getContext()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
-        List<FamilysBean> networks = new ArrayList<>();
-        mHomePopupWindowAdapter = new HomePopupWindowAdapter(networks);
+        mHomePopupWindowAdapter = new HomePopupWindowAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(mHomePopupWindowAdapter);
 
         mHomePopupWindowAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -262,11 +261,6 @@ public class HomeFragment extends BaseFragment {
                 popupWindow.dismiss();
             }
         });
-        int screenHeight = ScreenUtils.getScreenHeight();
-        int statesBarHeight = ScreenUtils.getNavigationHeight();
-        int statusHeight = ScreenUtils.getStatusHeight();
-        int popupWindowHeight = mLinearLayout.getHeight();
-
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -279,11 +273,11 @@ public class HomeFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(mLinearLayout);
         } else {
-            int[] margins = new int[2];
-            mLinearLayout.getLocationOnScreen(margins);
+            int[] location = new int[2];
+            mLinearLayout.getLocationOnScreen(location);
             // The popup's top is the anchor's screen top plus its height. For example, top 200 px
             // plus height 96 px gives 296 px.
-            int mtop = margins[1] + mLinearLayout.getHeight();
+            int mtop = location[1] + mLinearLayout.getHeight();
             popupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, mtop);
         }
         // Dims the window to 95% alpha; the dismiss listener restores it to 1.
