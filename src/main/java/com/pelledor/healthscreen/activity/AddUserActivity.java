@@ -322,8 +322,8 @@ public class AddUserActivity extends BaseActivity implements IBaseActivity, View
                     }
 
                     @Override
-                    protected void updataLayout(int i) {
-                        L.e("net updataLayout", i + "-----");
+                    protected void updataLayout(int code) {
+                        L.e("net updataLayout", code + "-----");
                     }
 
                 });
@@ -386,7 +386,7 @@ public class AddUserActivity extends BaseActivity implements IBaseActivity, View
                     // The upload returns an ImageBean, and only its URL is passed on to joinFamily
                     // as coverImg.
                     return RequestUtils.create(ApiService.class)
-                            .uploadFile2(list)
+                            .uploadFile(list)
                             .compose(RxHelper.handleResult())
                             .compose(RxHelper.bindToLifecycle(AddUserActivity.this));
                 }

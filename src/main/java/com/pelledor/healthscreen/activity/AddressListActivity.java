@@ -101,7 +101,7 @@ public class AddressListActivity extends BaseActivity implements IBaseActivity, 
 
     public void getMailList() {
         IProgressDialog dialog = new NetDialog().init(this).setDialogMsg(R.string.data_loading);
-        RequestUtils.create(ApiService.class).getMailList1()
+        RequestUtils.create(ApiService.class).getMailList()
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.bindToLifecycle(this))
                 .subscribe(new NetCallBack<List<AddRessListBean>>(dialog) {

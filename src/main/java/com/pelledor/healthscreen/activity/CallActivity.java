@@ -1103,19 +1103,19 @@ public class CallActivity extends BaseActivity implements IBaseActivity, EMConfe
      * joined, so it only finishes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)  //把事件放到主线程进行处理。
-    public void onSateEvent(final DropEvent sateInfo7) {
-        if (sateInfo7 != null) {
-            if (TextUtils.equals(sateInfo7.getState(), "request_drop") || TextUtils.equals(sateInfo7.getState(), "request_busy")) {
-                if (TextUtils.equals(sateInfo7.getState(), "request_busy")) {
+    public void onSateEvent(final DropEvent event) {
+        if (event != null) {
+            if (TextUtils.equals(event.getState(), "request_drop") || TextUtils.equals(event.getState(), "request_busy")) {
+                if (TextUtils.equals(event.getState(), "request_busy")) {
                     Toast.makeText(mContext, "对方忙线中", Toast.LENGTH_SHORT).show();
                 }
-                if (TextUtils.equals(sateInfo7.getState(), "request_drop")) {
+                if (TextUtils.equals(event.getState(), "request_drop")) {
                     T.showLong("对方已挂断");
                 }
                 // In any other state the event state is kept for the record in onDestroy, and the
                 // conference is left.
                 if (!TextUtils.equals("receive_call", callState)) {
-                    enventState = sateInfo7.getState();
+                    enventState = event.getState();
 
                     exitConference();
                     finish();

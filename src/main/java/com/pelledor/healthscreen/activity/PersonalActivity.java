@@ -250,7 +250,7 @@ public class PersonalActivity extends BaseActivity implements IBaseActivity, Vie
                 .map(p -> Luban.with(BaseApplication.getAppContext()).load(Arrays.asList(p)).ignoreBy(100).get())
                 .map((List<File> files) -> FileRequestBodyConverter.filesToMultipartBodyPart(files, new UploadOnSubscribe()))
                 .flatMap(parts -> RequestUtils.create(ApiService.class)
-                        .uploadFile2(parts)
+                        .uploadFile(parts)
                         .compose(RxHelper.handleResult())
                         .compose(RxHelper.bindToLifecycle(this)))
                 .flatMap(imageBean -> updateToApp("coverImg", imageBean.getUrl()))

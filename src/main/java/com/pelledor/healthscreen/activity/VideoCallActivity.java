@@ -87,7 +87,7 @@ public class VideoCallActivity extends BaseActivity implements IBaseActivity, Vi
                         .getAnnotation(StatusBar.class);
                 cachedStatusBar = annotation;
             }
-            aspect.clickFilterHook(joinPoint, (StatusBar) annotation);
+            aspect.applyStatusBar(joinPoint, (StatusBar) annotation);
             StatusBarContentColor.setStatusTextColor(this, true, true);
             tv_title.setText("视频通话");
             Rl_base_bg.setBackgroundResource(R.color.white);
@@ -170,7 +170,7 @@ public class VideoCallActivity extends BaseActivity implements IBaseActivity, Vi
                     }
 
                     @Override
-                    protected void updataLayout(int crud) {
+                    protected void updataLayout(int code) {
                     }
                 });
     }

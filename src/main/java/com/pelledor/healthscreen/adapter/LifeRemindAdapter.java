@@ -37,7 +37,7 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
 
         String month = intMonth <= 9 ? "0" + intMonth : String.valueOf(intMonth);
         String day = intDay <= 9 ? "0" + intDay : String.valueOf(intDay);
-        String mDatas = intYear + "-" + month + "-" + day;
+        String today = intYear + "-" + month + "-" + day;
 
         // getTime() must be non-null and at least five characters long. For example, "08:30:00"
         // shows as "08:30".
@@ -52,8 +52,8 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
         for (String s : repeatContent) {
             stringBuffer.append(s);
         }
-        String s = stringBuffer.toString();
-        switch (s) {
+        String repeatDays = stringBuffer.toString();
+        switch (repeatDays) {
             //每天
             case "1234567":
                 helper.setText(R.id.tv_data, "每天");
@@ -71,7 +71,7 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
             case "":
                 // With no repeat days the event is one-off. It shows as today when its date equals
                 // today's string, and otherwise shows the raw date.
-                if (mDatas.equals(item.getDate())) {
+                if (today.equals(item.getDate())) {
                     helper.setText(R.id.tv_data, "今天");
                 } else {
                     helper.setText(R.id.tv_data, item.getDate());
@@ -79,10 +79,10 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
                 break;
 
             default:
-                // getDay returns one element, so c is that string in brackets, e.g. "[周一/周三/]".
+                // getDay returns one element, so dayNames is that string in brackets, e.g. "[周一/周三/]".
                 // substring(1, length - 2) drops the opening "[" and the closing "/]".
-                String c = Arrays.asList(getDay(stringBuffer.toString().split(""))).toString();
-                helper.setText(R.id.tv_data, c.substring(1, c.length() - 2));
+                String dayNames = Arrays.asList(getDay(stringBuffer.toString().split(""))).toString();
+                helper.setText(R.id.tv_data, dayNames.substring(1, dayNames.length() - 2));
                 break;
         }
         switch (item.getEventType()) {
@@ -106,12 +106,12 @@ public class LifeRemindAdapter extends BaseQuickAdapter<LifeGetEventBean.ListBea
                 mRemindImg.setImageResource(R.mipmap.remind_other);
                 break;
         }
-        View d = helper.getView(R.id.tv_delete);
+        View deleteView = helper.getView(R.id.tv_delete);
         // The tag is refreshed on every bind, but the listener is attached only once per view.
         // Because the click reads the tag, a recycled row reports its current position.
-        d.setTag(helper.getLayoutPosition());
-        if (!d.hasOnClickListeners()) {
-            d.setOnClickListener(new View.OnClickListener() {
+        deleteView.setTag(helper.getLayoutPosition());
+        if (!deleteView.hasOnClickListeners()) {
+            deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // With no listener set, delete taps are ignored.

@@ -315,7 +315,7 @@ public class PersonalFragment extends BaseFragment {
      * view.
      */
     public void getMailList() {
-        RequestUtils.create(ApiService.class).getMailList1()
+        RequestUtils.create(ApiService.class).getMailList()
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.bindToLifecycle(getActivity()))
                 .subscribe(new NetCallBack<List<AddRessListBean>>() {
@@ -417,7 +417,7 @@ public class PersonalFragment extends BaseFragment {
                 .compose(RxHelper.bindToLifecycle(getActivity()))
                 .subscribe(new NetCallBack<Object>(commonProgressDialog) {
                     @Override
-                    protected void onSuccess(Object deleteFamilyBean) {
+                    protected void onSuccess(Object data) {
                         T.showShort("切换下一个家庭成功");
                         SpfUtils.remove(Constants.name);
                         startActivity(new Intent(getActivity(), MainActivity.class));

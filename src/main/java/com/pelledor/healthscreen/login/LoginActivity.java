@@ -315,12 +315,12 @@ public class LoginActivity extends BaseActivity implements IBaseActivity, View.O
     /*
      * 登陆
      * */
-    public void getLogin(String phone, String entrurl, String deviceName, String deviceType) {
+    public void getLogin(String phone, String validateCode, String deviceName, String deviceType) {
 
         IProgressDialog iProgressDialog = new NetDialog().init(this).setDialogMsg(R.string.user_login);
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        map.put("validateCode", entrurl);
+        map.put("validateCode", validateCode);
         map.put("deviceName", deviceName); //设备名称
         map.put("deviceType", deviceType); //设备类型 0 安卓 1 ios
         RequestUtils

@@ -445,7 +445,7 @@ public class PersonActivity extends BaseActivity implements IBaseActivity, View.
                         // The upload is bound to this activity's lifecycle. Only its result URL
                         // moves on, becoming coverImg in the profile request.
                         return RequestUtils.create(ApiService.class)
-                                .uploadFile2(parts)
+                                .uploadFile(parts)
                                 .compose(RxHelper.handleResult())
                                 .compose(RxHelper.bindToLifecycle(PersonActivity.this));
 
@@ -459,8 +459,8 @@ public class PersonActivity extends BaseActivity implements IBaseActivity, View.
                 })
                 .flatMap(new Function<String, ObservableSource<UpdateUserInfoBean>>() {
                     @Override
-                    public ObservableSource<UpdateUserInfoBean> apply(String singIn) {
-                        return updateToApp(singIn);
+                    public ObservableSource<UpdateUserInfoBean> apply(String coverUrl) {
+                        return updateToApp(coverUrl);
                     }
                 })
                 .subscribe(new NetCallBack<UpdateUserInfoBean>(progressDialog) {

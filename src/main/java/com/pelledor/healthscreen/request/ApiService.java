@@ -89,7 +89,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("v1/health/screen/uploadFile")
-    Observable<BeanModule<ImageBean>> uploadFile2(@Part List<MultipartBody.Part> file);
+    Observable<BeanModule<ImageBean>> uploadFile(@Part List<MultipartBody.Part> file);
 
 
     /*
@@ -219,7 +219,7 @@ public interface ApiService {
                 获取通讯录列表
         */
     @GET("v1/health/screen/app/getMailList")
-    Observable<BeanModule<List<AddRessListBean>>> getMailList1();
+    Observable<BeanModule<List<AddRessListBean>>> getMailList();
 
     /**
      * 添加视频通话记录

@@ -264,9 +264,9 @@ public class ChatService extends Service {
                 // Anything sent more than one minute ago is ignored. For example, a message sent
                 // 90,000 ms ago gives 90,000 - 60,000 = 30,000 > 0, so it is skipped. One sent
                 // exactly 60,000 ms ago gives 0 and is still handled.
-                boolean b = System.currentTimeMillis() - message.getMsgTime() - 1* 60 * 1000 > 0;
-                L.d(TAG, "通话时间是否是1分钟前" + b);
-                if (b){
+                boolean olderThanAMinute = System.currentTimeMillis() - message.getMsgTime() - 1* 60 * 1000 > 0;
+                L.d(TAG, "通话时间是否是1分钟前" + olderThanAMinute);
+                if (olderThanAMinute){
                     continue;
                 }
                 Log.d("=11=",confPortrait+"===="+confAppell);

@@ -47,7 +47,7 @@ public class HeaderInterceptorTest extends AppTestBase {
                 .getAsJsonObject().get("nickName").getAsString());
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "a.png",
                 RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
-        assertTrue(api.uploadFile2(Collections.singletonList(part)).blockingFirst().getData().getUrl().startsWith(BASE));
+        assertTrue(api.uploadFile(Collections.singletonList(part)).blockingFirst().getData().getUrl().startsWith(BASE));
         SpfUtils.clear();
         assertEquals(10001, api.getDeviceInfo().blockingFirst().getCode());
     }

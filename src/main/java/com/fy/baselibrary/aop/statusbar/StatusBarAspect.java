@@ -17,7 +17,7 @@ public class StatusBarAspect {
      * static methods have no this, and other classes are skipped.
      */
     @Before("statusBar(param)")
-    public void clickFilterHook(JoinPoint joinPoint, StatusBar param) {
+    public void applyStatusBar(JoinPoint joinPoint, StatusBar param) {
         Object o = joinPoint.getThis();
         if (o == null) {
             return;
